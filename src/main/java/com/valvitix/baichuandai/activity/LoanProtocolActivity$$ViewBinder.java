@@ -1,0 +1,24 @@
+package com.valvitix.baichuandai.activity;
+
+import android.view.View;
+import android.webkit.WebView;
+
+import butterknife.ButterKnife;
+
+import com.valvitix.baichuandai.R;
+
+/**
+ * Binds the single WebView of LoanProtocolActivity, and throws if web_view is missing from the
+ * layout.
+ */
+public class LoanProtocolActivity$$ViewBinder<T extends LoanProtocolActivity> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.web_view, "field 'webView'");
+    target.webView = finder.castView(view, R.id.web_view, "field 'webView'");
+  }
+
+  @Override public void unbind(T target) {
+    target.webView = null;
+  }
+}
