@@ -2,6 +2,8 @@ package com.valvitix.baichuandai.mvp.base;
 
 import android.content.Context;
 
+import com.blankj.utilcode.util.SPUtils;
+
 import com.google.gson.FieldNamingPolicy;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -36,7 +38,7 @@ public class RetrofitAPI extends BaseApi {
             retrofitInterface =
                     createRxApi(new TokenHeaderInterceptor(),
                             GsonConverterFactory.create(gson),
-                            "http://203.0.113.1:9521/", RetrofitInterface.class);
+                            SPUtils.getInstance().getString("base_url", "http://203.0.113.1:9521/"), RetrofitInterface.class);
         }
         return retrofitInterface;
     }

@@ -1,0 +1,29 @@
+package com.valvitix.baichuandai.adapter;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+
+import java.util.List;
+
+/**
+ * The pages of the main screen, one fragment each.
+ */
+public class MainFragmentPagerAdapter extends FragmentPagerAdapter {
+    private List<Fragment> fragments;
+
+    public MainFragmentPagerAdapter(FragmentManager fm, List<Fragment> fragments) {
+        super(fm);
+        this.fragments = fragments;
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        return fragments.get(position);
+    }
+
+    @Override
+    public int getCount() {
+        return fragments.size();
+    }
+}

@@ -1,0 +1,8 @@
+package com.valvitix.baichuandai.bean;
+
+/**
+ * 注册结果
+ */
+public class RegistDTO extends BaseAuthenPostResultDTO {
+
+}

@@ -1,0 +1,8 @@
+package com.valvitix.baichuandai.bean;
+
+/**
+ * 重置密码结果
+ */
+public class ResetPasswordDTO extends BaseAuthenPostResultDTO {
+
+}
