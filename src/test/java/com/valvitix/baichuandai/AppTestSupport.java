@@ -1,0 +1,112 @@
+package com.valvitix.baichuandai;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.valvitix.baichuandai.bean.LoginDTO;
+import com.valvitix.baichuandai.mvp.base.RetrofitAPI;
+import com.valvitix.baichuandai.mvp.base.RetrofitInterface;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.Callable;
+
+import backend.BackendServer;
+
+/**
+ * Shared by the tests: one backend stand-in for the JVM, SP "base_url" pointing at it, and waits
+ * for Retrofit replies to reach the main looper.
+ */
+public final class AppTestSupport {
+    private static BackendServer backend;
+    private static int nextPhone = 0;
+
+    private AppTestSupport() {
+    }
+
+    public static synchronized BackendServer backend() throws Exception {
+        if (backend == null) {
+            backend = new BackendServer(0);
+            backend.start();
+        }
+        SPUtils.getInstance().put("base_url", backend.baseUrl());
+        return backend;
+    }
+
+    /** A phone number no earlier test used. */
+    public static synchronized String newPhone() {
+        return String.format("1380%03d%04d", (int) (System.nanoTime() % 1000), nextPhone++);
+    }
+
+    public static RetrofitInterface api() {
+        return RetrofitAPI.get().retrofitInterface(RuntimeEnvironment.getApplication());
+    }
+
+    /** Registers a new user through the backend and stores the session keys as the login screen does. */
+    public static LoginDTO loggedInUser(String password) throws Exception {
+        String phone = newPhone();
+        api().sendCode(phone).toBlocking().first();
+        api().regist(phone, backend().latestCode(phone), password, password, "4").toBlocking().first();
+        LoginDTO login = api().login(phone, password).toBlocking().first();
+        SPUtils.getInstance().put("islogin", true);
+        SPUtils.getInstance().put("token", login.getToken());
+        SPUtils.getInstance().put("user_id", "" + login.getUser().getId());
+        SPUtils.getInstance().put("user_phone", phone);
+        SPUtils.getInstance().put("user_pwd", password);
+        return login;
+    }
+
+    /** Runs the main looper until the condition holds (replies come from Retrofit's io thread). */
+    public static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 8000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting");
+            }
+            Thread.sleep(20);
+        }
+    }
+
+    public static void waitForToast(final String text) throws Exception {
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return text.equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+    }
+
+    public static void waitForActivity(final Activity from, final Class<?> next) throws Exception {
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                Intent intent = shadowOf(from).peekNextStartedActivity();
+                return intent != null && intent.getComponent().getClassName().equals(next.getName());
+            }
+        });
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    public static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
