@@ -36,6 +36,8 @@ public final class AppTestSupport {
             backend = new BackendServer(0);
             backend.start();
         }
+        // SPUtils keeps its instance across tests: start each test with no session.
+        SPUtils.getInstance().clear();
         SPUtils.getInstance().put("base_url", backend.baseUrl());
         return backend;
     }
@@ -49,11 +51,17 @@ public final class AppTestSupport {
         return RetrofitAPI.get().retrofitInterface(RuntimeEnvironment.getApplication());
     }
 
-    /** Registers a new user through the backend and stores the session keys as the login screen does. */
-    public static LoginDTO loggedInUser(String password) throws Exception {
+    /** Registers a new user through the backend. */
+    public static String registeredPhone(String password) throws Exception {
         String phone = newPhone();
         api().sendCode(phone).toBlocking().first();
-        api().regist(phone, backend().latestCode(phone), password, password, "4").toBlocking().first();
+        api().regist(phone, backend.latestCode(phone), password, password, "4").toBlocking().first();
+        return phone;
+    }
+
+    /** Registers and logs in a new user, storing the session keys as the login screen does. */
+    public static LoginDTO loggedInUser(String password) throws Exception {
+        String phone = registeredPhone(password);
         LoginDTO login = api().login(phone, password).toBlocking().first();
         SPUtils.getInstance().put("islogin", true);
         SPUtils.getInstance().put("token", login.getToken());
