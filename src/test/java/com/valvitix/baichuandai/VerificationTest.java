@@ -4,6 +4,7 @@ import static com.valvitix.baichuandai.AppTestSupport.api;
 import static com.valvitix.baichuandai.AppTestSupport.backend;
 import static com.valvitix.baichuandai.AppTestSupport.click;
 import static com.valvitix.baichuandai.AppTestSupport.loggedInUser;
+import static com.valvitix.baichuandai.AppTestSupport.pick;
 import static com.valvitix.baichuandai.AppTestSupport.text;
 import static com.valvitix.baichuandai.AppTestSupport.type;
 import static com.valvitix.baichuandai.AppTestSupport.waitFor;
@@ -15,13 +16,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.NumberPicker;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.valvitix.baichuandai.activity.AuthenticationActivity;
@@ -50,31 +47,6 @@ public class VerificationTest {
     @Before
     public void setUp() throws Exception {
         backend();
-    }
-
-    /** Opens a picker row, turns its first wheel to index and confirms. */
-    private static void pick(AuthenticationActivity activity, int row, int index) {
-        click(activity, row);
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        NumberPicker wheel = firstWheel(dialog.getWindow().getDecorView());
-        wheel.setValue(index);
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static NumberPicker firstWheel(View view) {
-        if (view instanceof NumberPicker) {
-            return (NumberPicker) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                NumberPicker found = firstWheel(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** The face / ID-card check passes and its four pictures are downloaded. */
