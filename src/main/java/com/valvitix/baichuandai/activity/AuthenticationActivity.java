@@ -179,10 +179,10 @@ public class AuthenticationActivity extends BaseActivity implements Authenticati
 
     public void setUdResult(UdCreditResultDto result) {
         udResultDto = result;
-        authenticationPresenter.downLoadFile(REQUEST_WHAT_DOWNLOAD_IDCARDFORE, udResultDto.getUrl_frontcard(), SAVEPATH, System.currentTimeMillis() + ".png");
-        authenticationPresenter.downLoadFile(REQUEST_WHAT_DOWNLOAD_IDCARDBACK, udResultDto.getUrl_backcard(), SAVEPATH, System.currentTimeMillis() + ".png");
-        authenticationPresenter.downLoadFile(REQUEST_WHAT_DOWNLOAD_IDCARDFACE, udResultDto.getUrl_photoget(), SAVEPATH, System.currentTimeMillis() + ".png");
-        authenticationPresenter.downLoadFile(REQUEST_WHAT_DOWNLOAD_LIVEFACE, udResultDto.getUrl_photoliving(), SAVEPATH, System.currentTimeMillis() + ".png");
+        authenticationPresenter.downLoadFile(REQUEST_WHAT_DOWNLOAD_IDCARDFORE, udResultDto.getUrl_frontcard(), SAVEPATH, System.currentTimeMillis() + "_" + REQUEST_WHAT_DOWNLOAD_IDCARDFORE + ".png");
+        authenticationPresenter.downLoadFile(REQUEST_WHAT_DOWNLOAD_IDCARDBACK, udResultDto.getUrl_backcard(), SAVEPATH, System.currentTimeMillis() + "_" + REQUEST_WHAT_DOWNLOAD_IDCARDBACK + ".png");
+        authenticationPresenter.downLoadFile(REQUEST_WHAT_DOWNLOAD_IDCARDFACE, udResultDto.getUrl_photoget(), SAVEPATH, System.currentTimeMillis() + "_" + REQUEST_WHAT_DOWNLOAD_IDCARDFACE + ".png");
+        authenticationPresenter.downLoadFile(REQUEST_WHAT_DOWNLOAD_LIVEFACE, udResultDto.getUrl_photoliving(), SAVEPATH, System.currentTimeMillis() + "_" + REQUEST_WHAT_DOWNLOAD_LIVEFACE + ".png");
     }
 
     private void setPostData() {
