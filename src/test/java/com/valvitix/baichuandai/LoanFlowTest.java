@@ -181,10 +181,8 @@ public class LoanFlowTest {
         assertEquals(BindBankCardActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
-    @Test
-    public void applyGoesToTheCardsFirstThenToTheLoanConfirmation() throws Exception {
-        LoginDTO user = loggedInUser("abc12345");
-        ApplyLeasebackActivity activity = Robolectric.buildActivity(ApplyLeasebackActivity.class).setup().get();
+    /** Waits for the commodity types of the apply screen; returns its root view. */
+    private static View openedApplyScreen(ApplyLeasebackActivity activity) throws Exception {
         final View root = activity.getWindow().getDecorView();
         waitFor(new Callable<Boolean>() {
             @Override
@@ -192,6 +190,14 @@ public class LoanFlowTest {
                 return "3000元".equals(text(root, R.id.tv_estimated_value));
             }
         });
+        return root;
+    }
+
+    @Test
+    public void applyGoesToTheCardsFirstThenToTheLoanConfirmation() throws Exception {
+        LoginDTO user = loggedInUser("abc12345");
+        ApplyLeasebackActivity activity = Robolectric.buildActivity(ApplyLeasebackActivity.class).setup().get();
+        View root = openedApplyScreen(activity);
         type(activity, R.id.et_productName, "手机X");
         type(activity, R.id.et_buyPrice, "5000");
         pick(activity, R.id.ll_usage_time, 1);
@@ -224,13 +230,7 @@ public class LoanFlowTest {
         LoginDTO user = loggedInUser("abc12345");
         applyForLoan(user, bindCard(user));
         ApplyLeasebackActivity activity = Robolectric.buildActivity(ApplyLeasebackActivity.class).setup().get();
-        final View root = activity.getWindow().getDecorView();
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return "3000元".equals(text(root, R.id.tv_estimated_value));
-            }
-        });
+        openedApplyScreen(activity);
         click(activity, R.id.btn_apply_leaseback);
         assertEquals("请输入商品名称", ShadowToast.getTextOfLatestToast());
         type(activity, R.id.et_productName, "手机X");
