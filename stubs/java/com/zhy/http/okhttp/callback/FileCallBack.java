@@ -24,7 +24,7 @@ public abstract class FileCallBack extends Callback<File> {
     @Override
     public File parseNetworkResponse(Response response, final int id) throws Exception {
         File dir = new File(destFileDir);
-        if (!dir.exists() && !dir.mkdirs()) {
+        if (!dir.mkdirs() && !dir.isDirectory()) {
             throw new java.io.IOException("cannot create " + dir);
         }
         File file = new File(dir, destFileName);
