@@ -1,10 +1,7 @@
 package com.valvitix.baichuandai;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -20,6 +17,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.concurrent.Callable;
 
 /**
  * Starts the app under Robolectric (run by name, see README): uses the backend stand-in at
@@ -39,9 +37,14 @@ public class AppLauncher {
             SPUtils.getInstance().put("base_url", baseUrl.endsWith("/") ? baseUrl : baseUrl + "/");
         }
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Thread.sleep(500);
-        shadowOf(Looper.getMainLooper()).idle();
-        View root = activity.getWindow().getDecorView();
+        final View root = activity.getWindow().getDecorView();
+        // the about-us text is the main screen's reply from the backend
+        AppTestSupport.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return AppTestSupport.text(root, R.id.tv_about_us).length() > 0;
+            }
+        });
         StringBuilder texts = new StringBuilder();
         collect(root, texts);
         System.out.println("main screen:" + texts);

@@ -39,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.concurrent.Callable;
@@ -105,9 +106,23 @@ public class InfoTest {
     @Test
     public void messagesOfAUserWithNoneShowTheEmptyView() throws Exception {
         SPUtils.getInstance().put("user_id", "999999");
-        MineMsgActivity activity = Robolectric.buildActivity(MineMsgActivity.class).setup().get();
-        RecyclerView list = activity.findViewById(R.id.rv_list);
-        Thread.sleep(300);
+        ActivityController<MineMsgActivity> controller = Robolectric.buildActivity(MineMsgActivity.class).create();
+        RecyclerView list = controller.get().findViewById(R.id.rv_list);
+        final boolean[] replied = {false};
+        // the reply is the list's only change: the empty view stands from the start
+        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                replied[0] = true;
+            }
+        });
+        controller.start().postCreate(null).resume().visible();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return replied[0];
+            }
+        });
         waitForList(list, 0, 1);
         assertEquals("暂无数据", ((android.widget.TextView) row(list, 0)).getText().toString());
     }
@@ -136,6 +151,13 @@ public class InfoTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         View root = activity.getWindow().getDecorView();
         waitForText(root, R.id.tv_my_auth_status, "未认证");
+        // the stored-login check gives the user a new token, which the JD authorisation sends
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return SPUtils.getInstance().getLong("user_latest_logintime") > 0;
+            }
+        });
         assertEquals("未授权", text(root, R.id.tv_my_jd_status));
         click(activity, R.id.ll_my_jd);
         waitForToast("授权成功");

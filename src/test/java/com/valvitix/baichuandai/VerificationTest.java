@@ -16,8 +16,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 
 import com.blankj.utilcode.util.SPUtils;
@@ -25,7 +25,7 @@ import com.valvitix.baichuandai.activity.AuthenticationActivity;
 import com.valvitix.baichuandai.activity.ContactActivity;
 import com.valvitix.baichuandai.activity.OperatorActivity;
 import com.valvitix.baichuandai.bean.LoginDTO;
-import com.valvitix.baichuandai.utils.FileUtils;
+import com.valvitix.baichuandai.bean.RealApprove;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -34,8 +34,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
-import java.io.File;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
@@ -49,20 +49,21 @@ public class VerificationTest {
         backend();
     }
 
-    /** The face / ID-card check passes and its four pictures are downloaded. */
-    private static void passFaceCheck(AuthenticationActivity activity) throws Exception {
-        final File images = new File(Environment.getExternalStorageDirectory().getPath() + "/CashLoan/img");
-        FileUtils.deleteFilesByDirectory(images);
+    /**
+     * The face / ID-card check passes, its four pictures are downloaded and handed to the screen,
+     * and the area data that the address picker reads has loaded.
+     */
+    private static void passFaceCheck(final AuthenticationActivity activity) throws Exception {
         click(activity, R.id.ll_authentication_id_face);
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                String[] files = images.list();
-                return files != null && files.length == 4;
+                RealApprove approve = ReflectionHelpers.getField(activity, "mRealApprove");
+                return approve.getIdCardForeImg() != null && approve.getIdCardBackImg() != null
+                        && approve.getIdCradFaceImg() != null && approve.getLivePhotoImg() != null
+                        && ReflectionHelpers.getField(activity, "areaMap") != null;
             }
         });
-        Thread.sleep(300);
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -122,9 +123,15 @@ public class VerificationTest {
         return user;
     }
 
-    private static void waitForRequest() throws Exception {
-        Thread.sleep(300);
-        shadowOf(Looper.getMainLooper()).idle();
+    /** Waits for the answer "still pending": the screen then schedules its next query 10 s ahead. */
+    private static void waitForRetry() throws Exception {
+        final Duration retry = Duration.ofMillis(SystemClock.uptimeMillis() + 10000);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return shadowOf(Looper.getMainLooper()).getLastScheduledTaskTime().compareTo(retry) >= 0;
+            }
+        });
     }
 
     @Test
@@ -138,7 +145,7 @@ public class VerificationTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
-        waitForRequest();
+        waitForRetry();
         assertNull(shadowOf(activity).peekNextStartedActivity());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         waitForActivity(activity, ContactActivity.class);
