@@ -67,7 +67,11 @@ public class MineMsgActivity extends BaseActivity implements BaseQuickAdapter.Re
 
     @Override
     public void onError(String result) {
-
+        // The failed page is asked for again at the next load-more.
+        if (page > 1) {
+            page--;
+        }
+        mMineMsgAdapter.loadMoreComplete();
     }
 
     @Override
