@@ -2,9 +2,11 @@ package com.valvitix.baichuandai;
 
 import static com.valvitix.baichuandai.AppTestSupport.api;
 import static com.valvitix.baichuandai.AppTestSupport.backend;
+import static com.valvitix.baichuandai.AppTestSupport.cancelled;
 import static com.valvitix.baichuandai.AppTestSupport.click;
 import static com.valvitix.baichuandai.AppTestSupport.newPhone;
 import static com.valvitix.baichuandai.AppTestSupport.registeredPhone;
+import static com.valvitix.baichuandai.AppTestSupport.tapWithTheServerDown;
 import static com.valvitix.baichuandai.AppTestSupport.text;
 import static com.valvitix.baichuandai.AppTestSupport.type;
 import static com.valvitix.baichuandai.AppTestSupport.waitFor;
@@ -31,8 +33,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.util.Timer;
 import java.util.concurrent.Callable;
 
 import backend.BackendServer;
@@ -59,7 +64,8 @@ public class AccountTest {
 
     @Test
     public void registerWithTheSmsCodeThenTheSamePhoneIsRefused() throws Exception {
-        final LoginAndRegisActivity activity = Robolectric.buildActivity(LoginAndRegisActivity.class).setup().get();
+        ActivityController<LoginAndRegisActivity> controller = Robolectric.buildActivity(LoginAndRegisActivity.class).setup();
+        final LoginAndRegisActivity activity = controller.get();
         click(activity, R.id.ll_login_register);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_register_context).getVisibility());
         String phone = newPhone();
@@ -76,6 +82,9 @@ public class AccountTest {
         click(activity, R.id.btn_register);
         waitForToast("注册成功!");
         assertTrue(activity.isFinishing());
+        Timer countdown = ReflectionHelpers.getField(activity, "mTimer");
+        controller.pause().stop().destroy();
+        assertTrue(cancelled(countdown));
         assertEquals(4, PlantformUtil.getPlantformId(RuntimeEnvironment.getApplication()));
 
         LoginAndRegisActivity again = Robolectric.buildActivity(LoginAndRegisActivity.class).setup().get();
@@ -85,7 +94,7 @@ public class AccountTest {
     }
 
     @Test
-    public void registerChecksStopAtTheFirstBadField() {
+    public void registerChecksStopAtTheFirstBadField() throws Exception {
         LoginAndRegisActivity activity = Robolectric.buildActivity(LoginAndRegisActivity.class).setup().get();
         String[][] cases = {
                 {"", "1", "abc123", "abc123", "请输入手机号!"},
@@ -104,6 +113,8 @@ public class AccountTest {
             assertEquals(c[4], ShadowToast.getTextOfLatestToast());
             assertTrue(activity.findViewById(R.id.btn_register).isEnabled());
         }
+        fillRegister(activity, "13800000000", "1", "abc123", "abc123");
+        tapWithTheServerDown(activity, R.id.btn_register);
     }
 
     @Test
@@ -153,7 +164,8 @@ public class AccountTest {
 
     private ForgetPasswordActivity resetPassword(String title, String phone, String newPassword) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ForgetPasswordActivity.class).putExtra("title", title);
-        ForgetPasswordActivity activity = Robolectric.buildActivity(ForgetPasswordActivity.class, intent).setup().get();
+        ActivityController<ForgetPasswordActivity> controller = Robolectric.buildActivity(ForgetPasswordActivity.class, intent).setup();
+        ForgetPasswordActivity activity = controller.get();
         assertEquals(title, text(activity.getWindow().getDecorView(), R.id.tv_title));
         type(activity, R.id.met_forget_password_phone, phone);
         click(activity, R.id.tv_forget_password_get_code);
@@ -164,6 +176,9 @@ public class AccountTest {
         click(activity, R.id.btn_forget_password);
         waitForToast("密码已重置,请重新登录!");
         assertTrue(activity.isFinishing());
+        Timer countdown = ReflectionHelpers.getField(activity, "mTimer");
+        controller.pause().stop().destroy();
+        assertTrue(cancelled(countdown));
         return activity;
     }
 
@@ -204,5 +219,6 @@ public class AccountTest {
         waitForToast("验证码错误");
         assertFalse(activity.isFinishing());
         assertTrue(activity.findViewById(R.id.btn_forget_password).isEnabled());
+        tapWithTheServerDown(activity, R.id.btn_forget_password);
     }
 }

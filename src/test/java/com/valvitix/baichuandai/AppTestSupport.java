@@ -1,5 +1,6 @@
 package com.valvitix.baichuandai;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -21,9 +22,13 @@ import com.valvitix.baichuandai.mvp.base.RetrofitInterface;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.net.ServerSocket;
 import java.time.Duration;
 
+import java.util.Timer;
+import java.util.TimerTask;
 import java.util.concurrent.Callable;
 
 import backend.BackendServer;
@@ -46,8 +51,22 @@ public final class AppTestSupport {
         }
         // SPUtils keeps its instance across tests: start each test with no session.
         SPUtils.getInstance().clear();
-        SPUtils.getInstance().put("base_url", backend.baseUrl());
+        serverUp();
         return backend;
+    }
+
+    /** Points the app at the backend stand-in (again). */
+    public static void serverUp() {
+        SPUtils.getInstance().put("base_url", backend.baseUrl());
+        ReflectionHelpers.setField(RetrofitAPI.get(), "retrofitInterface", null);
+    }
+
+    /** Points the app at a port where nothing listens, so its next requests fail. */
+    public static void serverDown() throws Exception {
+        ServerSocket closed = new ServerSocket(0);
+        closed.close();
+        SPUtils.getInstance().put("base_url", "http://127.0.0.1:" + closed.getLocalPort() + "/");
+        ReflectionHelpers.setField(RetrofitAPI.get(), "retrofitInterface", null);
     }
 
     /** A phone number no earlier test used. */
@@ -111,6 +130,43 @@ public final class AppTestSupport {
                 return intent != null && intent.getComponent().getClassName().equals(next.getName());
             }
         });
+    }
+
+    /** Waits until count toasts in all have been shown, e.g. the one of a failed request. */
+    public static void waitForToasts(final int count) throws Exception {
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ShadowToast.shownToastCount() >= count;
+            }
+        });
+    }
+
+    /**
+     * Taps the button with the server down: the failed request is told in a toast and the button
+     * takes taps again. Then points the app at the backend stand-in again.
+     */
+    public static void tapWithTheServerDown(Activity activity, int button) throws Exception {
+        serverDown();
+        int toasts = ShadowToast.shownToastCount();
+        click(activity, button);
+        waitForToasts(toasts + 1);
+        assertTrue(activity.findViewById(button).isEnabled());
+        serverUp();
+    }
+
+    /** Whether the timer was cancelled: a cancelled Timer takes no more tasks. */
+    public static boolean cancelled(Timer timer) {
+        try {
+            timer.schedule(new TimerTask() {
+                @Override
+                public void run() {
+                }
+            }, 60000);
+            return false;
+        } catch (IllegalStateException e) {
+            return true;
+        }
     }
 
     public static void type(Activity activity, int id, String text) {

@@ -2,15 +2,19 @@ package com.valvitix.baichuandai;
 
 import static com.valvitix.baichuandai.AppTestSupport.api;
 import static com.valvitix.baichuandai.AppTestSupport.backend;
+import static com.valvitix.baichuandai.AppTestSupport.cancelled;
 import static com.valvitix.baichuandai.AppTestSupport.click;
 import static com.valvitix.baichuandai.AppTestSupport.loggedInUser;
 import static com.valvitix.baichuandai.AppTestSupport.pick;
 import static com.valvitix.baichuandai.AppTestSupport.row;
+import static com.valvitix.baichuandai.AppTestSupport.serverDown;
+import static com.valvitix.baichuandai.AppTestSupport.tapWithTheServerDown;
 import static com.valvitix.baichuandai.AppTestSupport.text;
 import static com.valvitix.baichuandai.AppTestSupport.type;
 import static com.valvitix.baichuandai.AppTestSupport.waitFor;
 import static com.valvitix.baichuandai.AppTestSupport.waitForActivity;
 import static com.valvitix.baichuandai.AppTestSupport.waitForToast;
+import static com.valvitix.baichuandai.AppTestSupport.waitForToasts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -45,12 +49,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Timer;
 import java.util.concurrent.Callable;
 
 import backend.BackendServer;
@@ -125,7 +132,8 @@ public class LoanFlowTest {
     public void bindCardWithTheBankFromTheListAndTheSmsCode() throws Exception {
         LoginDTO user = loggedInUser("abc12345");
         String phone = user.getUser().getPhone();
-        BindBankCardActivity activity = Robolectric.buildActivity(BindBankCardActivity.class).setup().get();
+        ActivityController<BindBankCardActivity> controller = Robolectric.buildActivity(BindBankCardActivity.class).setup();
+        BindBankCardActivity activity = controller.get();
         click(activity, R.id.rl_bind_bank_card_bank_name);
         Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(BankInfoListActivity.class.getName(), request.getComponent().getClassName());
@@ -142,9 +150,13 @@ public class LoanFlowTest {
         waitForToast("验证码错误");
         assertFalse(activity.isFinishing());
         fillCard(activity, CARD, phone, code);
+        tapWithTheServerDown(activity, R.id.btn_bind_bank_card_add);
         click(activity, R.id.btn_bind_bank_card_add);
         waitForToast("添加银行卡成功!");
         assertTrue(activity.isFinishing());
+        Timer countdown = ReflectionHelpers.getField(activity, "mTimer");
+        controller.pause().stop().destroy();
+        assertTrue(cancelled(countdown));
         assertEquals(CARD, api().BankList("" + user.getUser().getId()).toBlocking().first().getBankList().get(0).getBankNo());
     }
 
@@ -226,6 +238,25 @@ public class LoanFlowTest {
     }
 
     @Test
+    public void applyWithTheServerDownTellsAndCanBeTappedAgain() throws Exception {
+        loggedInUser("abc12345");
+        ApplyLeasebackActivity activity = Robolectric.buildActivity(ApplyLeasebackActivity.class).setup().get();
+        openedApplyScreen(activity);
+        type(activity, R.id.et_productName, "手机X");
+        type(activity, R.id.et_buyPrice, "5000");
+        pick(activity, R.id.ll_usage_time, 0);
+        tapWithTheServerDown(activity, R.id.btn_apply_leaseback);
+
+        // Opened with the server down, the screen gets no commodity types to select.
+        serverDown();
+        int toasts = ShadowToast.shownToastCount();
+        ApplyLeasebackActivity empty = Robolectric.buildActivity(ApplyLeasebackActivity.class).setup().get();
+        waitForToasts(toasts + 1);
+        click(empty, R.id.btn_apply_leaseback);
+        assertEquals("请选择商品类别", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void applyChecksAndAnOpenLoanIsRefused() throws Exception {
         LoginDTO user = loggedInUser("abc12345");
         applyForLoan(user, bindCard(user));
@@ -272,6 +303,7 @@ public class LoanFlowTest {
         shadowOf(activity).receiveResult(request, 1, shadowOf(cards).getResultIntent());
         assertEquals("工商银行(0128)", text(root, R.id.tv_account));
 
+        tapWithTheServerDown(activity, R.id.btn);
         click(activity, R.id.btn);
         waitForToast("您的借款申请已提交!");
         assertTrue(activity.isFinishing());

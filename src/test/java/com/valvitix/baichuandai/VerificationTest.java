@@ -5,11 +5,15 @@ import static com.valvitix.baichuandai.AppTestSupport.backend;
 import static com.valvitix.baichuandai.AppTestSupport.click;
 import static com.valvitix.baichuandai.AppTestSupport.loggedInUser;
 import static com.valvitix.baichuandai.AppTestSupport.pick;
+import static com.valvitix.baichuandai.AppTestSupport.serverDown;
+import static com.valvitix.baichuandai.AppTestSupport.serverUp;
+import static com.valvitix.baichuandai.AppTestSupport.tapWithTheServerDown;
 import static com.valvitix.baichuandai.AppTestSupport.text;
 import static com.valvitix.baichuandai.AppTestSupport.type;
 import static com.valvitix.baichuandai.AppTestSupport.waitFor;
 import static com.valvitix.baichuandai.AppTestSupport.waitForActivity;
 import static com.valvitix.baichuandai.AppTestSupport.waitForToast;
+import static com.valvitix.baichuandai.AppTestSupport.waitForToasts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -80,6 +84,16 @@ public class VerificationTest {
         assertEquals("北京市北京市东城区", text(root, R.id.tv_authentication_address));
         type(activity, R.id.et_authentication_complete_address, "示例路2号");
         type(activity, R.id.et_authentication_zhimafen, "680");
+        serverDown();
+        click(activity, R.id.btn_authentication_next);
+        final View next = activity.findViewById(R.id.btn_authentication_next);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return next.isEnabled() && !ShadowDialog.getLatestDialog().isShowing();
+            }
+        });
+        serverUp();
         click(activity, R.id.btn_authentication_next);
         waitForToast("身份认证完成!");
         waitForActivity(activity, OperatorActivity.class);
@@ -93,6 +107,12 @@ public class VerificationTest {
         AuthenticationActivity activity = Robolectric.buildActivity(AuthenticationActivity.class).setup().get();
         click(activity, R.id.btn_authentication_next);
         assertEquals("请先完成人脸识别认证!", ShadowToast.getTextOfLatestToast());
+        // Next is tapped before the main looper hands over any of the four downloaded pictures:
+        // only the face tap's own queued task (ButterKnife takes taps again after it) runs first.
+        activity.findViewById(R.id.ll_authentication_id_face).performClick();
+        shadowOf(Looper.getMainLooper()).runOneTask();
+        click(activity, R.id.btn_authentication_next);
+        assertEquals("认证图片下载中,请稍候!", ShadowToast.getTextOfLatestToast());
         passFaceCheck(activity);
         click(activity, R.id.btn_authentication_next);
         assertEquals("请选择工作类型!", ShadowToast.getTextOfLatestToast());
@@ -167,6 +187,15 @@ public class VerificationTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
         waitForToast("认证失败,请重新点击认证!");
         assertFalse(activity.isFinishing());
+
+        serverDown();
+        int toasts = ShadowToast.shownToastCount();
+        click(activity, R.id.btn_operator_next);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
+        waitForToasts(toasts + 1);
+        assertEquals("认证失败,请重新点击认证!", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
@@ -180,6 +209,7 @@ public class VerificationTest {
         click(activity, R.id.btn_contact_submit);
         assertEquals("请输入正确的手机号！", ShadowToast.getTextOfLatestToast());
         type(activity, R.id.et_contact_phone, "13900000000");
+        tapWithTheServerDown(activity, R.id.btn_contact_submit);
         click(activity, R.id.btn_contact_submit);
         waitForToast("紧急联系人添加成功!");
         assertTrue(activity.isFinishing());

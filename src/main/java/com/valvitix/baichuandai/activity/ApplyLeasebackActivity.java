@@ -321,7 +321,7 @@ public class ApplyLeasebackActivity extends BaseActivity implements ApplyLeaseba
             case R.id.btn_apply_leaseback:
                 if(check()){
                     // Disabled so repeated taps cannot send duplicate requests.
-                    // whetherToLoanSuccess enables it again.
+                    // whetherToLoanSuccess or onError enables it again.
                     btnApplyLeaseback.setEnabled(false);
                     // The user id comes from the default SharedPreferences store under "user_id".
                     applyLeasebackPresenter.whetherToLoan(SPUtils.getInstance().getString("user_id"),loanMoney,loanDay);
@@ -392,13 +392,16 @@ public class ApplyLeasebackActivity extends BaseActivity implements ApplyLeaseba
 
     @Override
     public void onError(String result) {
-
+        btnApplyLeaseback.setEnabled(true);
+        ToastUtils.showToast(mActivity, result);
     }
 
     private boolean check(){
         // Reads every field from the views at submit time, so the values passed to LoanActivity
         // match what was sent.
-        productCategory = spinnerProductCategory.getSelectedItem().toString().trim();
+        // Nothing is selected while the category list is empty or not loaded yet.
+        Object selectedCategory = spinnerProductCategory.getSelectedItem();
+        productCategory = selectedCategory == null ? "" : selectedCategory.toString().trim();
         productName = etProductName.getText().toString().trim();
         buyPrice = etBuyPrice.getText().toString().trim();
         usageTime = tvUsageTime.getText().toString().trim();

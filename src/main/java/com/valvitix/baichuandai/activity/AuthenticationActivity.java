@@ -70,7 +70,7 @@ public class AuthenticationActivity extends BaseActivity implements Authenticati
 
     //地址数据
     private Thread thread;
-    private Map areaMap;
+    private volatile Map areaMap;
     private ArrayList<JsonBean> provinceItems;
     private ArrayList<ArrayList<String>> cityItems;
     private ArrayList<ArrayList<ArrayList<String>>> areaItems;
@@ -253,6 +253,10 @@ public class AuthenticationActivity extends BaseActivity implements Authenticati
         zhimafen = etAuthenticationZhimafen.getText().toString().trim();
         if (!isUdCheckPass) {
             ToastUtils.showToast(mActivity, "请先完成人脸识别认证!");
+        } else if (mRealApprove.getIdCardForeImg() == null || mRealApprove.getIdCardBackImg() == null
+                || mRealApprove.getIdCradFaceImg() == null || mRealApprove.getLivePhotoImg() == null) {
+            // The four pictures of the check are still downloading.
+            ToastUtils.showToast(mActivity, "认证图片下载中,请稍候!");
         } else {
             if (VerifyUtils.isEmpty(job)) {
                 ToastUtils.showToast(mActivity, "请选择工作类型!");
@@ -286,6 +290,11 @@ public class AuthenticationActivity extends BaseActivity implements Authenticati
 
 
     private void showAddressSelectView() {
+        // The area data loads on a background thread started in onCreate.
+        if (areaMap == null) {
+            ToastUtils.showToast(mActivity, "地区数据加载中,请稍候!");
+            return;
+        }
         //选项选择器
         provinceItems = (ArrayList<JsonBean>) areaMap.get("province");
         cityItems = (ArrayList<ArrayList<String>>) areaMap.get("city");
@@ -402,6 +411,12 @@ public class AuthenticationActivity extends BaseActivity implements Authenticati
 
     @Override
     public void onError(String errorCode) {
+        mActivity.hideLoadingDialog();
+        // A failed download can arrive after this screen is closed and unbound.
+        if (btnAuthenticationNext != null) {
+            btnAuthenticationNext.setEnabled(true);
+        }
+        ToastUtils.showToast(mActivity, errorCode);
     }
 
     @Override

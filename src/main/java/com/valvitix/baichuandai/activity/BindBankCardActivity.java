@@ -84,14 +84,16 @@ public class BindBankCardActivity extends BaseActivity implements BindBankCardCo
                 break;
             case R.id.tv_bind_bank_card_get_code:
                 if(getCodeCheck()) {
-                    // Turned back on in sendCodeSuccess, whether or not the send succeeded.
+                    // Turned back on in sendCodeSuccess, whether or not the send succeeded, or in
+                    // onError.
                     tvBindBankCardGetCode.setEnabled(false);
                     bindBankCardPresenter.sendCodeForAddBankCard(phoneNumber);
                 }
                 break;
             case R.id.btn_bind_bank_card_add:
                 if(checkBankSave()) {
-                    // Turned back on in bindBankCardSuccess, so a failed add can be retried.
+                    // Turned back on in bindBankCardSuccess or onError, so a failed add can be
+                    // retried.
                     btnBindBankCardAdd.setEnabled(false);
                     addBankCard();
                 }
@@ -206,7 +208,9 @@ public class BindBankCardActivity extends BaseActivity implements BindBankCardCo
 
     @Override
     public void onError(String result) {
-
+        tvBindBankCardGetCode.setEnabled(true);
+        btnBindBankCardAdd.setEnabled(true);
+        ToastUtils.showToast(mActivity, result);
     }
 
     /** 初始化定时器 */
@@ -254,5 +258,9 @@ public class BindBankCardActivity extends BaseActivity implements BindBankCardCo
     protected void onDestroy() {
         super.onDestroy();
         ButterKnife.unbind(this);
+        if (mTimer != null) {
+            mTimer.cancel();
+            mTimer = null;
+        }
     }
 }

@@ -49,7 +49,7 @@ public class ContactActivity extends BaseActivity implements ContactContract.Vie
     @OnClick(R.id.btn_contact_submit)
     void onClicked(View view) {
         if (contactCheck()) {
-            // Turned back on in addContactInfoSuccess.
+            // Turned back on in addContactInfoSuccess or onError.
             btnContactSubmit.setEnabled(false);
             Map<String, String> params = new HashMap<>();
             params.put("userId", SPUtils.getInstance().getString("user_id"));
@@ -90,7 +90,8 @@ public class ContactActivity extends BaseActivity implements ContactContract.Vie
 
     @Override
     public void onError(String result) {
-
+        btnContactSubmit.setEnabled(true);
+        ToastUtils.showToast(mActivity, result);
     }
 
     @Override

@@ -72,16 +72,16 @@ public class ForgetPasswordActivity extends BaseActivity implements ForgetPasswo
         switch (view.getId()) {
             case R.id.tv_forget_password_get_code:
                 if (getCodeCheck()) {
-                    // Stays disabled until getSendCodeSuccess re-enables it, which stops a second
-                    // send while one is pending.
+                    // Stays disabled until getSendCodeSuccess or onError re-enables it, which
+                    // stops a second send while one is pending.
                     tvForgetPasswordGetCode.setEnabled(false);
                     forgetPasswordPresenter.sendCodeForFindLoginPswd(phone);
                 }
                 break;
             case R.id.btn_forget_password:
                 if (resetPwdCheck()) {
-                    // Stays disabled until updateLoginpwdSuccess re-enables it, which keeps a
-                    // second reset from going out while one is pending.
+                    // Stays disabled until updateLoginpwdSuccess or onError re-enables it, which
+                    // keeps a second reset from going out while one is pending.
                     btnForgetPassword.setEnabled(false);
                     forgetPasswordPresenter.updateLoginPassword(phone, code, pwd);
                 }
@@ -91,7 +91,9 @@ public class ForgetPasswordActivity extends BaseActivity implements ForgetPasswo
 
     @Override
     public void onError(String result) {
-
+        tvForgetPasswordGetCode.setEnabled(true);
+        btnForgetPassword.setEnabled(true);
+        ToastUtils.showToast(mActivity, result);
     }
 
     private boolean getCodeCheck() {
@@ -212,5 +214,9 @@ public class ForgetPasswordActivity extends BaseActivity implements ForgetPasswo
     protected void onDestroy() {
         super.onDestroy();
         ButterKnife.unbind(this);
+        if (mTimer != null) {
+            mTimer.cancel();
+            mTimer = null;
+        }
     }
 }

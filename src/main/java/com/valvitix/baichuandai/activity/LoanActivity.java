@@ -103,7 +103,7 @@ public class LoanActivity extends BaseActivity implements LoanContract.View {
                 break;
             case R.id.btn:
                 // Disabled before validating so a second tap cannot submit twice. It is re-enabled
-                // right away if validation fails, or in applyForLoanSuccess otherwise.
+                // right away if validation fails, or in applyForLoanSuccess or onError otherwise.
                 btn.setEnabled(false);
                 if (checkCanApplyNow()) {
                     // The paid-out amount goes as loanAmount and the requested amount as
@@ -141,7 +141,8 @@ public class LoanActivity extends BaseActivity implements LoanContract.View {
 
     @Override
     public void onError(String result) {
-
+        btn.setEnabled(true);
+        ToastUtils.showToast(mActivity, result);
     }
 
     @Override

@@ -99,7 +99,12 @@ public class LoginAndRegisActivity extends BaseActivity implements ITimerListene
 
     @Override
     public void onError(String result) {
-
+        // A failed sendTokenKey can arrive after login has closed this screen and unbound it.
+        if (btnRegister != null) {
+            tvRegisterGetCode.setEnabled(true);
+            btnRegister.setEnabled(true);
+        }
+        ToastUtils.showToast(mActivity, result);
     }
 
     @OnClick({R.id.tv_login_close, R.id.ll_login_login, R.id.ll_login_register, R.id.tv_login_forget_password, R.id.btn_login,
@@ -349,6 +354,10 @@ public class LoginAndRegisActivity extends BaseActivity implements ITimerListene
     protected void onDestroy() {
         super.onDestroy();
         ButterKnife.unbind(this);
+        if (mTimer != null) {
+            mTimer.cancel();
+            mTimer = null;
+        }
         EventBus.getDefault().unregister(this);
     }
 }

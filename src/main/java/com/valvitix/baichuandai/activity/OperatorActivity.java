@@ -170,8 +170,8 @@ public class OperatorActivity extends BaseActivity implements OperatorContract.V
 
     @Override
     public void onError(String error) {
-
-
+        mActivity.hideLoadingDialog();
+        ToastUtils.showToast(mActivity, "认证失败,请重新点击认证!");
     }
 
 
