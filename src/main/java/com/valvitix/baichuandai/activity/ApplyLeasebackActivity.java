@@ -392,6 +392,11 @@ public class ApplyLeasebackActivity extends BaseActivity implements ApplyLeaseba
 
     @Override
     public void onError(String result) {
+        // A reply to a closed screen lands here too, as RxJava passes on what a success
+        // callback throws on the unbound views: drop it.
+        if (btnApplyLeaseback == null) {
+            return;
+        }
         btnApplyLeaseback.setEnabled(true);
         ToastUtils.showToast(mActivity, result);
     }

@@ -411,11 +411,13 @@ public class AuthenticationActivity extends BaseActivity implements Authenticati
 
     @Override
     public void onError(String errorCode) {
-        mActivity.hideLoadingDialog();
-        // A failed download can arrive after this screen is closed and unbound.
-        if (btnAuthenticationNext != null) {
-            btnAuthenticationNext.setEnabled(true);
+        // A reply to a closed screen lands here too, as RxJava passes on what a success
+        // callback throws on the unbound views: drop it.
+        if (btnAuthenticationNext == null) {
+            return;
         }
+        mActivity.hideLoadingDialog();
+        btnAuthenticationNext.setEnabled(true);
         ToastUtils.showToast(mActivity, errorCode);
     }
 

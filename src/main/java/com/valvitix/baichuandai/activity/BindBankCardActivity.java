@@ -208,6 +208,11 @@ public class BindBankCardActivity extends BaseActivity implements BindBankCardCo
 
     @Override
     public void onError(String result) {
+        // A reply to a closed screen lands here too, as RxJava passes on what a success
+        // callback throws on the unbound views: drop it.
+        if (btnBindBankCardAdd == null) {
+            return;
+        }
         tvBindBankCardGetCode.setEnabled(true);
         btnBindBankCardAdd.setEnabled(true);
         ToastUtils.showToast(mActivity, result);

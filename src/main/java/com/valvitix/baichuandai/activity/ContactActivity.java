@@ -90,6 +90,11 @@ public class ContactActivity extends BaseActivity implements ContactContract.Vie
 
     @Override
     public void onError(String result) {
+        // A reply to a closed screen lands here too, as RxJava passes on what a success
+        // callback throws on the unbound views: drop it.
+        if (btnContactSubmit == null) {
+            return;
+        }
         btnContactSubmit.setEnabled(true);
         ToastUtils.showToast(mActivity, result);
     }

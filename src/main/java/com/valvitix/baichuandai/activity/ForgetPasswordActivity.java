@@ -91,6 +91,11 @@ public class ForgetPasswordActivity extends BaseActivity implements ForgetPasswo
 
     @Override
     public void onError(String result) {
+        // A reply to a closed screen lands here too, as RxJava passes on what a success
+        // callback throws on the unbound views: drop it.
+        if (btnForgetPassword == null) {
+            return;
+        }
         tvForgetPasswordGetCode.setEnabled(true);
         btnForgetPassword.setEnabled(true);
         ToastUtils.showToast(mActivity, result);

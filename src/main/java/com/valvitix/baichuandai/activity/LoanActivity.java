@@ -141,6 +141,11 @@ public class LoanActivity extends BaseActivity implements LoanContract.View {
 
     @Override
     public void onError(String result) {
+        // A reply to a closed screen lands here too, as RxJava passes on what a success
+        // callback throws on the unbound views: drop it.
+        if (btn == null) {
+            return;
+        }
         btn.setEnabled(true);
         ToastUtils.showToast(mActivity, result);
     }

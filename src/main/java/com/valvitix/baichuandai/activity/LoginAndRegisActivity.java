@@ -99,11 +99,13 @@ public class LoginAndRegisActivity extends BaseActivity implements ITimerListene
 
     @Override
     public void onError(String result) {
-        // A failed sendTokenKey can arrive after login has closed this screen and unbound it.
-        if (btnRegister != null) {
-            tvRegisterGetCode.setEnabled(true);
-            btnRegister.setEnabled(true);
+        // A reply to a closed screen lands here too, as RxJava passes on what a success
+        // callback throws on the unbound views: drop it.
+        if (btnRegister == null) {
+            return;
         }
+        tvRegisterGetCode.setEnabled(true);
+        btnRegister.setEnabled(true);
         ToastUtils.showToast(mActivity, result);
     }
 
