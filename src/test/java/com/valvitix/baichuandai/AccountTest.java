@@ -2,8 +2,8 @@ package com.valvitix.baichuandai;
 
 import static com.valvitix.baichuandai.AppTestSupport.api;
 import static com.valvitix.baichuandai.AppTestSupport.backend;
-import static com.valvitix.baichuandai.AppTestSupport.cancelled;
 import static com.valvitix.baichuandai.AppTestSupport.click;
+import static com.valvitix.baichuandai.AppTestSupport.destroyCancelsTheCountdown;
 import static com.valvitix.baichuandai.AppTestSupport.newPhone;
 import static com.valvitix.baichuandai.AppTestSupport.registeredPhone;
 import static com.valvitix.baichuandai.AppTestSupport.tapWithTheServerDown;
@@ -35,9 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
-import java.util.Timer;
 import java.util.concurrent.Callable;
 
 import backend.BackendServer;
@@ -82,9 +80,7 @@ public class AccountTest {
         click(activity, R.id.btn_register);
         waitForToast("注册成功!");
         assertTrue(activity.isFinishing());
-        Timer countdown = ReflectionHelpers.getField(activity, "mTimer");
-        controller.pause().stop().destroy();
-        assertTrue(cancelled(countdown));
+        assertTrue(destroyCancelsTheCountdown(controller));
         assertEquals(4, PlantformUtil.getPlantformId(RuntimeEnvironment.getApplication()));
 
         LoginAndRegisActivity again = Robolectric.buildActivity(LoginAndRegisActivity.class).setup().get();
@@ -176,9 +172,7 @@ public class AccountTest {
         click(activity, R.id.btn_forget_password);
         waitForToast("密码已重置,请重新登录!");
         assertTrue(activity.isFinishing());
-        Timer countdown = ReflectionHelpers.getField(activity, "mTimer");
-        controller.pause().stop().destroy();
-        assertTrue(cancelled(countdown));
+        assertTrue(destroyCancelsTheCountdown(controller));
         return activity;
     }
 

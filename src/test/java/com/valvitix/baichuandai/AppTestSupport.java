@@ -20,6 +20,7 @@ import com.valvitix.baichuandai.mvp.base.RetrofitAPI;
 import com.valvitix.baichuandai.mvp.base.RetrofitInterface;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -57,15 +58,19 @@ public final class AppTestSupport {
 
     /** Points the app at the backend stand-in (again). */
     public static void serverUp() {
-        SPUtils.getInstance().put("base_url", backend.baseUrl());
-        ReflectionHelpers.setField(RetrofitAPI.get(), "retrofitInterface", null);
+        useBaseUrl(backend.baseUrl());
     }
 
     /** Points the app at a port where nothing listens, so its next requests fail. */
     public static void serverDown() throws Exception {
         ServerSocket closed = new ServerSocket(0);
         closed.close();
-        SPUtils.getInstance().put("base_url", "http://127.0.0.1:" + closed.getLocalPort() + "/");
+        useBaseUrl("http://127.0.0.1:" + closed.getLocalPort() + "/");
+    }
+
+    /** Sets SP "base_url" and drops the service RetrofitAPI built for the one before. */
+    private static void useBaseUrl(String url) {
+        SPUtils.getInstance().put("base_url", url);
         ReflectionHelpers.setField(RetrofitAPI.get(), "retrofitInterface", null);
     }
 
@@ -155,10 +160,15 @@ public final class AppTestSupport {
         serverUp();
     }
 
-    /** Whether the timer was cancelled: a cancelled Timer takes no more tasks. */
-    public static boolean cancelled(Timer timer) {
+    /**
+     * Destroys the screen and tells whether that cancelled its countdown (field mTimer): a
+     * cancelled Timer takes no more tasks.
+     */
+    public static boolean destroyCancelsTheCountdown(ActivityController<? extends Activity> screen) {
+        Timer countdown = ReflectionHelpers.getField(screen.get(), "mTimer");
+        screen.pause().stop().destroy();
         try {
-            timer.schedule(new TimerTask() {
+            countdown.schedule(new TimerTask() {
                 @Override
                 public void run() {
                 }

@@ -2,8 +2,8 @@ package com.valvitix.baichuandai;
 
 import static com.valvitix.baichuandai.AppTestSupport.api;
 import static com.valvitix.baichuandai.AppTestSupport.backend;
-import static com.valvitix.baichuandai.AppTestSupport.cancelled;
 import static com.valvitix.baichuandai.AppTestSupport.click;
+import static com.valvitix.baichuandai.AppTestSupport.destroyCancelsTheCountdown;
 import static com.valvitix.baichuandai.AppTestSupport.loggedInUser;
 import static com.valvitix.baichuandai.AppTestSupport.pick;
 import static com.valvitix.baichuandai.AppTestSupport.row;
@@ -51,13 +51,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Timer;
 import java.util.concurrent.Callable;
 
 import backend.BackendServer;
@@ -154,9 +152,7 @@ public class LoanFlowTest {
         click(activity, R.id.btn_bind_bank_card_add);
         waitForToast("添加银行卡成功!");
         assertTrue(activity.isFinishing());
-        Timer countdown = ReflectionHelpers.getField(activity, "mTimer");
-        controller.pause().stop().destroy();
-        assertTrue(cancelled(countdown));
+        assertTrue(destroyCancelsTheCountdown(controller));
         assertEquals(CARD, api().BankList("" + user.getUser().getId()).toBlocking().first().getBankList().get(0).getBankNo());
     }
 

@@ -6,7 +6,6 @@ import static com.valvitix.baichuandai.AppTestSupport.click;
 import static com.valvitix.baichuandai.AppTestSupport.loggedInUser;
 import static com.valvitix.baichuandai.AppTestSupport.pick;
 import static com.valvitix.baichuandai.AppTestSupport.serverDown;
-import static com.valvitix.baichuandai.AppTestSupport.serverUp;
 import static com.valvitix.baichuandai.AppTestSupport.tapWithTheServerDown;
 import static com.valvitix.baichuandai.AppTestSupport.text;
 import static com.valvitix.baichuandai.AppTestSupport.type;
@@ -84,16 +83,8 @@ public class VerificationTest {
         assertEquals("北京市北京市东城区", text(root, R.id.tv_authentication_address));
         type(activity, R.id.et_authentication_complete_address, "示例路2号");
         type(activity, R.id.et_authentication_zhimafen, "680");
-        serverDown();
-        click(activity, R.id.btn_authentication_next);
-        final View next = activity.findViewById(R.id.btn_authentication_next);
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return next.isEnabled() && !ShadowDialog.getLatestDialog().isShowing();
-            }
-        });
-        serverUp();
+        tapWithTheServerDown(activity, R.id.btn_authentication_next);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         click(activity, R.id.btn_authentication_next);
         waitForToast("身份认证完成!");
         waitForActivity(activity, OperatorActivity.class);
