@@ -38,7 +38,6 @@ import com.valvitix.baichuandai.activity.LoanProtocolActivity;
 import com.valvitix.baichuandai.activity.MainActivity;
 import com.valvitix.baichuandai.activity.ProtocolActivity;
 import com.valvitix.baichuandai.adapter.LoanRecordAdapter;
-import com.valvitix.baichuandai.bean.BankCardListDTO;
 import com.valvitix.baichuandai.bean.BankInfoDTO;
 import com.valvitix.baichuandai.bean.LoanRecordListDTO;
 import com.valvitix.baichuandai.bean.LoginDTO;

@@ -1,16 +1,11 @@
 package com.valvitix.baichuandai.activity;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.EditText;
-import android.widget.Spinner;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.valvitix.baichuandai.R;
-import com.xw.repo.BubbleSeekBar;
 
 /**
  * Binds each annotated field by view id and routes the three clickable views to onViewClicked.

@@ -1,14 +1,11 @@
 package com.valvitix.baichuandai.activity;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.valvitix.baichuandai.R;
-import com.rengwuxian.materialedittext.MaterialEditText;
 
 /**
  * Wires the six views and both click targets of ForgetPasswordActivity when ButterKnife.bind(this)

@@ -1,16 +1,11 @@
 package com.valvitix.baichuandai.activity;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.valvitix.baichuandai.R;
-import com.rengwuxian.materialedittext.MaterialEditText;
 
 public class LoginAndRegisActivity$$ViewBinder<T extends LoginAndRegisActivity> implements ButterKnife.ViewBinder<T> {
 

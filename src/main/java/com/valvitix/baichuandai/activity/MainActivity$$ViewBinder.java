@@ -5,17 +5,15 @@ import android.view.View;
 import butterknife.ButterKnife;
 
 import com.valvitix.baichuandai.R;
-import com.valvitix.baichuandai.navigationbar.BottomNavigationBar;
-import com.valvitix.baichuandai.widget.NoScrollViewPager;
 
 public class MainActivity$$ViewBinder<T extends MainActivity> implements ButterKnife.ViewBinder<T> {
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.bottom_navigationBar, "field 'bottomNavigationBar'");
-    target.bottomNavigationBar = (BottomNavigationBar) finder.castView(view, R.id.bottom_navigationBar, "field 'bottomNavigationBar'");
-    view = (View) finder.findRequiredView(source, R.id.viewPager, "field 'viewPager'");
-    target.viewPager = (NoScrollViewPager) finder.castView(view, R.id.viewPager, "field 'viewPager'");
+    view = finder.findRequiredView(source, R.id.bottom_navigationBar, "field 'bottomNavigationBar'");
+    target.bottomNavigationBar = finder.castView(view, R.id.bottom_navigationBar, "field 'bottomNavigationBar'");
+    view = finder.findRequiredView(source, R.id.viewPager, "field 'viewPager'");
+    target.viewPager = finder.castView(view, R.id.viewPager, "field 'viewPager'");
   }
 
   @Override

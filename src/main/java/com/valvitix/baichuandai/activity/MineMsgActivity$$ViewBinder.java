@@ -1,6 +1,5 @@
 package com.valvitix.baichuandai.activity;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.ButterKnife;
@@ -11,8 +10,8 @@ public class MineMsgActivity$$ViewBinder<T extends MineMsgActivity> implements B
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.rv_list, "field 'mRvList'");
-    target.mRvList = (RecyclerView) finder.castView(view, R.id.rv_list, "field 'mRvList'");
+    view = finder.findRequiredView(source, R.id.rv_list, "field 'mRvList'");
+    target.mRvList = finder.castView(view, R.id.rv_list, "field 'mRvList'");
   }
 
   @Override
