@@ -3,6 +3,7 @@ package com.valvitix.baichuandai.navigationbar;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -62,21 +63,20 @@ public class BottomNavigationBar extends LinearLayout implements View.OnClickLis
         }
     }
 
-    // TabBar attributes, by index: background, normal color, select color, normal drawable, select drawable
     private void initAttr(Context context, AttributeSet attrs, int defStyleAttr) {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.TabBar);
         // Missing attributes fall back to fully transparent colors and null drawables.
-        bgColor = typedArray.getColor(0, 0x00000000);
-        normalColor = typedArray.getColor(1, 0x00000000);
-        selectColor = typedArray.getColor(2, 0x00000000);
-        normaDrawable = typedArray.getDrawable(3);
-        selectDrawable = typedArray.getDrawable(4);
+        bgColor = typedArray.getColor(R.styleable.TabBar_barBackground, Color.TRANSPARENT);
+        normalColor = typedArray.getColor(R.styleable.TabBar_colorNormal, Color.TRANSPARENT);
+        selectColor = typedArray.getColor(R.styleable.TabBar_colorSelect, Color.TRANSPARENT);
+        normaDrawable = typedArray.getDrawable(R.styleable.TabBar_drawableNormal);
+        selectDrawable = typedArray.getDrawable(R.styleable.TabBar_drawableSelect);
     }
 
     private void addLinearLayout(Context context) {
-        // Width 0, weight 1 and height -1 (MATCH_PARENT) split the bar evenly. One params object
-        // is shared by every tab.
-        lp = new LayoutParams(0, -1, 1.0f);
+        // Width 0, weight 1 and full height split the bar evenly. One params object is shared by
+        // every tab.
+        lp = new LayoutParams(0, LayoutParams.MATCH_PARENT, 1.0f);
         for (int i = 0; i < titleText.length; i++) {
             LinearLayout layOut = new LinearLayout(context);
             addView(layOut, lp);
@@ -106,7 +106,7 @@ public class BottomNavigationBar extends LinearLayout implements View.OnClickLis
 
         // The label fills the width and takes the remaining height (height 0, weight 1).
         // setTextSize(12) uses sp by default.
-        lp = new LayoutParams(-1, 0, 1.0f);
+        lp = new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1.0f);
         lp.bottomMargin = dp2px(4);
         tv.setGravity(Gravity.CENTER);
         tv.setText(str);
