@@ -17,7 +17,7 @@ public interface AuthenticationFragmentContract {
     interface Presenter extends BaseContract.Presenter {
         void getRealApprovePage(String userId);
 
-        void sendJDAccredit(String userId, String sig, String mflag);
+        void sendJDAccredit(String userId, String sign, String flag);
 
     }
 }

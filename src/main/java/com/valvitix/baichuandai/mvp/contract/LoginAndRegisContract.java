@@ -23,6 +23,6 @@ public interface LoginAndRegisContract {
 
         void userRegist(String phone,String code, String pwd, String pwdAgain,String channel);
 
-        void sendTokenKey(String userId,String tokerKey);
+        void sendTokenKey(String userId,String tokenKey);
     }
 }

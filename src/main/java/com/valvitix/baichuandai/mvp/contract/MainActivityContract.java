@@ -29,6 +29,6 @@ public interface MainActivityContract {
 
         void getRealApprovePage(String userId);
 
-        void checkUserLogin(String userId, String tokerKey);
+        void checkUserLogin(String phone, String password);
     }
 }

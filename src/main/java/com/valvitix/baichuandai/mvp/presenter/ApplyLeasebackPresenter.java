@@ -51,16 +51,16 @@ public class ApplyLeasebackPresenter implements ApplyLeasebackContract.Presenter
 
     /**
      * 是否可以借款
-     * @param accountId
-     * @param amount
-     * @param typeId
+     * @param userId
+     * @param money
+     * @param day
      */
     @Override
-    public void whetherToLoan(String accountId, String amount, String typeId) {
-        // accountId, amount and typeId are sent as the strings given; nothing here validates or
-        // formats the amount.
+    public void whetherToLoan(String userId, String money, String day) {
+        // userId, money and day are sent as the strings given; nothing here validates or formats
+        // the money.
         RetrofitAPI.get().retrofitInterface(mContext)
-                .WhetherToLoan(accountId,amount,typeId)
+                .WhetherToLoan(userId,money,day)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<AddCardResultDTO>() {

@@ -28,15 +28,15 @@ public class AuthenticationFragmentPresenter implements AuthenticationFragmentCo
 
     /**
      * 申请指定产品验证
-     * @param accountId
+     * @param userId
      */
     @Override
-    public void getRealApprovePage(String accountId) {
+    public void getRealApprovePage(String userId) {
 
-        // accountId is passed through unchecked, and the parsed status reaches the view on the
+        // userId is passed through unchecked, and the parsed status reaches the view on the
         // main thread.
         RetrofitAPI.get().retrofitInterface(mContext)
-                .realApprovePage(accountId)
+                .realApprovePage(userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<AuthenStatusDTO>() {
@@ -53,14 +53,14 @@ public class AuthenticationFragmentPresenter implements AuthenticationFragmentCo
     }
     /**
      * 京东认证
-     * @param accountId
-     * @param tkey
-     * @param tvale
+     * @param userId
+     * @param sign
+     * @param flag
      */
     @Override
-    public void sendJDAccredit(String accountId, String tkey, String tvale) {
+    public void sendJDAccredit(String userId, String sign, String flag) {
         RetrofitAPI.get().retrofitInterface(mContext)
-                .JDAccredit(accountId,tkey,tvale)
+                .JDAccredit(userId,sign,flag)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<Response<String>>() {

@@ -28,15 +28,14 @@ public class LoanRecoardPresenter implements LoanRecoardContract.Presenter {
 
     /**
      * 获取用户还款记录
-     * @param optType
-     * @param loanId
+     * @param userId
+     * @param status
      */
     @Override
-    public void getLoanRecords(String optType, String loanId) {
-        // optType and loanId are passed through unchanged; this presenter attaches no meaning to
-        // optType.
+    public void getLoanRecords(String userId, String status) {
+        // userId and status are passed through unchanged.
         RetrofitAPI.get().retrofitInterface(mContext)
-                .GetLoanRecords(optType,loanId)
+                .GetLoanRecords(userId,status)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<LoanRecordListDTO>() {
@@ -79,15 +78,14 @@ public class LoanRecoardPresenter implements LoanRecoardContract.Presenter {
 
     /**
      * 申请还款
-     * @param optType
+     * @param userId
      * @param loanId
      */
     @Override
-    public void repayment(String optType, String loanId) {
-        // Takes the same optType and loanId pair as getLoanRecords. Every call sends a new
-        // request; repeated calls are not merged or blocked here.
+    public void repayment(String userId, String loanId) {
+        // Every call sends a new request; repeated calls are not merged or blocked here.
         RetrofitAPI.get().retrofitInterface(mContext)
-                .Repayment(optType,loanId)
+                .Repayment(userId,loanId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<RepaymentDTO>() {

@@ -18,12 +18,9 @@ public class MineMsgPresenter implements MineMsgContract.Presenter {
     private Context mContext;
     private MineMsgContract.View mineMsgView;
 
-    /**
-     * The parameter named loginAndRegisView is this screen's MineMsgContract view.
-     */
-    public MineMsgPresenter(Context context, MineMsgContract.View loginAndRegisView) {
+    public MineMsgPresenter(Context context, MineMsgContract.View mineMsgView) {
         this.mContext = context;
-        this.mineMsgView = loginAndRegisView;
+        this.mineMsgView = mineMsgView;
     }
 
     @Override

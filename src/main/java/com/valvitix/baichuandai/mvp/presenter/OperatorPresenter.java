@@ -17,12 +17,9 @@ public class OperatorPresenter implements OperatorContract.Presenter {
     private Context mContext;
     private OperatorContract.View operatorView;
 
-    /**
-     * The parameter named loginAndRegisView is the OperatorContract view stored as operatorView.
-     */
-    public OperatorPresenter(Context context, OperatorContract.View loginAndRegisView) {
+    public OperatorPresenter(Context context, OperatorContract.View operatorView) {
         this.mContext = context;
-        this.operatorView = loginAndRegisView;
+        this.operatorView = operatorView;
     }
 
     @Override
