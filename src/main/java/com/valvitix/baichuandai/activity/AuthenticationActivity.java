@@ -155,7 +155,7 @@ public class AuthenticationActivity extends BaseActivity implements Authenticati
             AuthBuilder mAuthBuilder = new AuthBuilder(new Date().getTime() + "", "YOUR_AUTH_KEY", "http://203.0.113.10:9521/front/user/faceAuthentication", new OnResultListener() {
                 @Override
                 public void onResult(String json) {
-                    com.google.gson.Gson gson = new com.google.gson.Gson();
+                    Gson gson = new Gson();
                     UdCreditResultDto result = gson.fromJson(json, UdCreditResultDto.class);
                     if (result.getRet_code().equals("000000")) {
                         if (result.getResult_auth().equals("T")) {

@@ -17,7 +17,6 @@ import com.valvitix.baichuandai.bean.BankInfoDTO;
 import com.valvitix.baichuandai.mvp.contract.BankInfoListContract;
 import com.valvitix.baichuandai.mvp.presenter.BankInfoListPresenter;
 
-import java.io.Serializable;
 
 /**
  * 银行列表
@@ -82,7 +81,7 @@ public class BankInfoListActivity extends BaseActivity implements BaseQuickAdapt
         Intent intent = new Intent();
         // Returns the tapped bank with result code 1 under key "dto". BindBankCardActivity reads
         // it only when both request and result codes are 1.
-        intent.putExtra("dto", (Serializable) mListAdapter.getData().get(position));
+        intent.putExtra("dto", mListAdapter.getData().get(position));
         setResult(1, intent);
         finish();
     }

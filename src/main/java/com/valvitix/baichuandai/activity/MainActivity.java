@@ -71,9 +71,6 @@ public class MainActivity extends BaseActivity implements
             initFragments();
         mainActivityPresenter = new MainActivityPresenter(mActivity,this);
 
-        long currentTime = System.currentTimeMillis();
-        long latestLoginTime = SPUtils.getInstance().getLong("user_latest_logintime");
-        long hours = (currentTime - latestLoginTime) / 3600000L;
         //是否是已登录状态
         if (SPUtils.getInstance().getBoolean("islogin")) {
                 //检查手机号和密码是否正确

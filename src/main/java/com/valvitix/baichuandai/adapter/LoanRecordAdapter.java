@@ -3,7 +3,6 @@ package com.valvitix.baichuandai.adapter;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 
-import com.blankj.utilcode.util.ObjectUtils;
 import com.blankj.utilcode.util.TimeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -13,7 +12,6 @@ import com.valvitix.baichuandai.utils.StringUtils;
 
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
-import java.util.Calendar;
 import java.util.List;
 
 /**
@@ -63,10 +61,6 @@ public class LoanRecordAdapter extends BaseQuickAdapter<LoanRecordListDTO.LoanLi
 
         }
 
-        if (!ObjectUtils.isEmpty(item.getShouldRepayTime())) {
-            long date = Calendar.getInstance().getTimeInMillis()-Long.valueOf(item.getShouldRepayTime());
-            int days = (int) date / (1000 * 60 * 60 * 24);
-        }
         // 续借按钮：reloanFlag 为 1 且 status 为 1 时显示续借支付；status 为 2 且 renewFlag 为 1 时显示续借申请
         if (Integer.valueOf(item.getReloanFlag())==1&&Integer.valueOf(item.getStatus())==1){
 
