@@ -60,8 +60,8 @@ public class LoginAndRegisPresenter implements LoginAndRegisContract.Presenter {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<Response<String>>() {
                     @Override
-                    public void call(Response<String> sendCheckNumDTOResponse) {
-                        ToastUtils.showToast(mContext,"sendTokenKey==="+sendCheckNumDTOResponse.body());
+                    public void call(Response<String> stringResponse) {
+                        ToastUtils.showToast(mContext,"sendTokenKey==="+stringResponse.body());
                     }
                 }, new Action1<Throwable>() {
                     @Override
